@@ -33,9 +33,9 @@ final class ContactHandler implements ContactListener {
         Element elementA = (Element) a.getUserData();
         Element elementB = (Element) b.getUserData();
 
-        // The score comes from Gate.points, not from the tracker, and goes to disk only when it
+        // The score comes from Gate.score, not from the tracker, and goes to disk only when it
         // beats the stored best.
-        screen.score = Gate.points;
+        screen.score = Gate.score;
         if (screen.score > PlayScreen.bestScore) {
             PlayScreen.bestScore = screen.score;
 
@@ -59,7 +59,7 @@ final class ContactHandler implements ContactListener {
         // show start button
         screen.scoring.settle();
         screen.startButton.resetTimer();
-        screen.ground.stop();
+        screen.ground.lift();
         screen.hud.rise();
 
         if (elementA != null) {

@@ -26,15 +26,15 @@ public final class ScoreTracker {
     }
 
     public void settle() {
-        // Whichever gate has the larger offset is raised and the other lowered; on equal offsets
-        // the right gate is raised.
-        if (leftCopter.getOffset() > rightCopter.getOffset()) {
-            leftCopter.raise();
-            rightCopter.lower();
+        // Whichever gate is higher rises further and the other a short way; on equal heights the
+        // right gate rises further.
+        if (leftCopter.getGateY() > rightCopter.getGateY()) {
+            leftCopter.riseFast();
+            rightCopter.riseSlow();
         }
         else {
-            rightCopter.raise();
-            leftCopter.lower();
+            rightCopter.riseFast();
+            leftCopter.riseSlow();
         }
     }
 
