@@ -26,7 +26,7 @@ import gpu.GLThread;
  */
 public final class GameRun {
 	/** libGDX 0.9.9's native code is built for x86_64 only. */
-	public static final boolean X86 = "amd64".equals(System.getProperty("os.arch"));
+	public static final boolean X86 = System.getProperty("os.arch").matches("amd64|x86_64");
 
 	public final MainActivity activity;
 	public final CopterGame game;
@@ -72,6 +72,14 @@ public final class GameRun {
 		if (glThread != null) {
 			glThread.halt();
 		}
+	}
+
+	/** A private field's value, for what the game keeps to itself. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object target, String name) throws Exception {
+		Field field = target.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return (T) field.get(target);
 	}
 
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
