@@ -41,7 +41,7 @@ public class PlayScreenTest {
 		prefs = run.activity.getSharedPreferences("flappy_bird_sample", Context.MODE_PRIVATE);
 		prefs.edit().putLong("top_score", 2).commit();
 		screen = run.play();
-		waitFor(() -> screen.startButton.isShown());
+		waitFor(() -> screen.startButton != null && screen.startButton.isShown());
 	}
 
 	@After
@@ -143,7 +143,7 @@ public class PlayScreenTest {
 		assertEquals(1, (int) field(run.activity, "adCounter"));
 		assertEquals(3, prefs.getLong("top_score", 0));
 
-		waitFor(() -> screen.startButton.isShown());
+		waitFor(() -> screen.startButton != null && screen.startButton.isShown());
 		run.tap();
 		waitFor(() -> !PlayScreen.gameOver);
 		assertEquals(0, Gate.score);

@@ -16,7 +16,7 @@ public class Start {
 		ShadowLog.stream = System.out;
 		GameRun run = new GameRun();
 		final PlayScreen screen = run.play();
-		GameRun.waitFor(() -> screen.startButton.isShown());
+		GameRun.waitFor(() -> screen.startButton != null && screen.startButton.isShown());
 		System.out.println("Ready: " + screen + ", best score " + PlayScreen.bestScore);
 		run.stop();
 	}
