@@ -122,8 +122,11 @@ public class PlayScreenTest {
 		assertEquals(3, prefs.getLong("top_score", 0));
 		assertEquals(3, ScorePrefs.loadTopScore());
 		assertEquals(3, PlayScreen.bestScore);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(1, (int) field(run.activity, "adCounter"));
+		// The game-over callback reaches the main thread.
+		waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idle();
+			return (int) field(run.activity, "adCounter") == 1;
+		});
 		assertFalse(screen.startButton.isShown());
 
 		// The higher gate rises further; the platform and the tiles come back up.
