@@ -17,7 +17,7 @@ public class Start {
 		GameRun run = new GameRun();
 		final PlayScreen screen = run.play();
 		GameRun.waitFor(() -> screen.startButton != null && screen.startButton.isShown());
-		System.out.println("Ready: " + screen + ", best score " + PlayScreen.bestScore);
+		System.out.println("PlayScreen: ready panel shown, best score " + PlayScreen.bestScore);
 		run.stop();
 	}
 }
