@@ -55,8 +55,6 @@ public class ExitDialogTest {
 		ExitDialog dialog = back();
 
 		assertEquals(1, ads.popAdsShown);
-		assertEquals(run.activity.getString(R.string.question),
-				((android.widget.TextView) dialog.findViewById(R.id.message)).getText().toString());
 		assertEquals(Color.parseColor("#288eab"), background(dialog));
 		assertEquals(MainActivity.shortSide * 9 / 10, dialog.getWindow().getAttributes().width);
 

@@ -49,12 +49,7 @@ public final class GameRun {
 		Gate.score = 0;
 		glThread = new GLThread(activity);
 		glThread.start();
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return game.getScreen() instanceof PlayScreen;
-			}
-		});
+		waitFor(() -> game.getScreen() instanceof PlayScreen);
 		return (PlayScreen) game.getScreen();
 	}
 

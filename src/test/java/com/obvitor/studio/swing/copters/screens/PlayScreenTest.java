@@ -146,7 +146,7 @@ public class PlayScreenTest {
 		assertEquals(1, (int) field(run.activity, "adCounter"));
 		assertEquals(3, prefs.getLong("top_score", 0));
 
-		waitFor(() -> screen.startButton != null && screen.startButton.isShown());
+		waitFor(() -> screen.startButton.isShown());
 		run.tap();
 		waitFor(() -> !PlayScreen.gameOver);
 		assertEquals(0, Gate.score);
