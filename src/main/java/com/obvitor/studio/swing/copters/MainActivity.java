@@ -64,9 +64,9 @@ public class MainActivity extends AndroidApplication {
 			exitDialog.show();
 			
 			AppConnect.getInstance(this).showPopAd(this);
+			return true;
 		}
 
-		// Back is still passed on to the superclass after the dialog is shown.
 		return super.onKeyDown(keyCode, event);
 	}
 

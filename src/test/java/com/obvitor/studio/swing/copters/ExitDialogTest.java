@@ -41,7 +41,8 @@ public class ExitDialogTest {
 	}
 
 	private ExitDialog back() {
-		run.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		run.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		run.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertTrue(run.activity.exitDialog.isShowing());
 		return run.activity.exitDialog;
 	}
@@ -60,6 +61,7 @@ public class ExitDialogTest {
 
 		dialog.findViewById(R.id.cancel).performClick();
 		assertFalse(dialog.isShowing());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(run.activity.isFinishing());
 
 		PlayScreen.colorIndex = 12;

@@ -137,6 +137,7 @@ public final class Gate extends Element
 
 		// Attach.
 		leftArmBody.createFixture(fdef).setUserData(this);
+		shape.dispose();
 
 		// Define a body to add the hard walls to the world.
 		bdef = new BodyDef();
@@ -158,7 +159,6 @@ public final class Gate extends Element
 
 		// Attach.
 		rightBody.createFixture(fdef).setUserData(this);
-		// The arm shapes are never disposed, unlike the edge shapes.
 		shape.dispose();
 
 		// Set up body for the right arm.
@@ -182,6 +182,7 @@ public final class Gate extends Element
 
 		// Attach.
 		rightArmBody.createFixture(fdef).setUserData(this);
+		shape.dispose();
 
 		// Place the gate randomly.
 		place(startPos);

@@ -63,12 +63,12 @@ final class ContactHandler implements ContactListener {
         screen.hud.rise();
 
         if (elementA != null) {
-            String eventName = elementB.elementName;
+            String eventName = elementB != null ? elementB.elementName : null;
             elementA.update();
         }
 
         if (elementB != null) {
-            String eventName = elementA.elementName;
+            String eventName = elementA != null ? elementA.elementName : null;
             elementB.update();
         }
     }

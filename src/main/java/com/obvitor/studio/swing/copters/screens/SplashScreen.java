@@ -29,7 +29,8 @@ public final class SplashScreen implements Screen {
 
     @Override
     public void hide() {
-
+        stage.dispose();
+        logoRegion.getTexture().dispose();
     }
 
     @Override
