@@ -21,8 +21,8 @@ public final class Bird extends Element {
 	private Body body;
 	private float width = 35;
 	private float height = 35;
-	private float halfWidth;
-	private boolean flapUp;
+	private float halfHeight;
+	private boolean facingRight;
 	private boolean started;
 	private float startY;
 	private float startX;
@@ -35,35 +35,35 @@ public final class Bird extends Element {
 
 	public Bird(World world) {
 		elementName = "BIRD";
-		flapUp = false;
+		facingRight = false;
 		started = false;
-		BodyDef jj = new BodyDef();
-		jj.position.x = 0;
-		jj.position.y = -CopterGame.designHeight/4f / 100.0f;
-		startX = jj.position.x;
-		startY = jj.position.y;
-		jj.type = BodyType.DynamicBody;
-		jj.fixedRotation = true;
-		body = world.createBody(jj);
+		BodyDef bodyDef = new BodyDef();
+		bodyDef.position.x = 0;
+		bodyDef.position.y = -CopterGame.designHeight/4f / 100.0f;
+		startX = bodyDef.position.x;
+		startY = bodyDef.position.y;
+		bodyDef.type = BodyType.DynamicBody;
+		bodyDef.fixedRotation = true;
+		body = world.createBody(bodyDef);
 		
-		PolygonShape bs = new PolygonShape();
+		PolygonShape shape = new PolygonShape();
 		// Box half-extents are two thirds of the size, e.g. 35 gives about 0.233 m.
-		bs.setAsBox((width*2/3) / 100.0f, (height*2/3) / 100.0f);
-		FixtureDef fff = new FixtureDef();
-		fff.shape = bs;
+		shape.setAsBox((width*2/3) / 100.0f, (height*2/3) / 100.0f);
+		FixtureDef fixtureDef = new FixtureDef();
+		fixtureDef.shape = shape;
 		// Category 0x02 collides only with categories 0x04, 0x08 and 0x10.
-		fff.filter.categoryBits = (short)0x02;
-		fff.filter.maskBits = (short)(0x04 | 0x08 | 0x10);
-		Fixture lol = body.createFixture(fff);
-		lol.setUserData(this);
-		bs.dispose();
+		fixtureDef.filter.categoryBits = 0x02;
+		fixtureDef.filter.maskBits = 0x04 | 0x08 | 0x10;
+		Fixture fixture = body.createFixture(fixtureDef);
+		fixture.setUserData(this);
+		shape.dispose();
 		
 		MassData md = body.getMassData();
 		md.mass = 0.5f;
 		body.setMassData(md);
 		
-		// halfWidth is half the design height in metres.
-		halfWidth = CopterGame.designHeight/2f/100.0f;
+		// halfHeight is half the design height in metres.
+		halfHeight = CopterGame.designHeight/2f/100.0f;
 		started = false;
 		stateTime = 0;
 		
@@ -73,7 +73,7 @@ public final class Bird extends Element {
 	}
 
 	public final void reset() {
-		flapUp = true;
+		facingRight = true;
 		body.setLinearVelocity(0, 0);
 		started = false;
 		body.setTransform(startX, startY, 0);
@@ -104,8 +104,8 @@ public final class Bird extends Element {
 			return;
 		}
 		Assets.getSound("bird_wing").play();
-		flapUp = !flapUp;
-		if(flapUp){
+		facingRight = !facingRight;
+		if(facingRight){
 			body.setLinearVelocity(4.3f, 0);
 		}else{
 			body.setLinearVelocity(-4.3f, 0);
@@ -124,14 +124,14 @@ public final class Bird extends Element {
 			body.setTransform(body.getPosition().x, startY, 0);
 			super.draw(batch, parentAlpha);
 		} else {
-			Vector2 py = body.getPosition();
+			Vector2 position = body.getPosition();
 
 			// Converts metres to pixels about the screen centre, offset by half the drawn size.
-			drawX = py.x * 100 + CopterGame.designWidth / 2f - width;
-			drawY = py.y * 100 + CopterGame.designHeight/2f - height;
+			drawX = position.x * 100 + CopterGame.designWidth / 2f - width;
+			drawY = position.y * 100 + CopterGame.designHeight/2f - height;
 			
 			batch.draw(
-					flapUp?Assets.copterAnimation.getKeyFrame(stateTime, true):Assets.flippedCopterAnimation.getKeyFrame(stateTime, true),
+					facingRight?Assets.copterAnimation.getKeyFrame(stateTime, true):Assets.flippedCopterAnimation.getKeyFrame(stateTime, true),
 					drawX,
 					drawY,
 					width,

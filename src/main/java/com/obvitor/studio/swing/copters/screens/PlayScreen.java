@@ -61,7 +61,7 @@ public final class PlayScreen implements InputProcessor, Screen {
     private World world;
 
     private Box2DDebugRenderer debugRenderer;
-    private Bird obstacles;
+    private Bird bird;
 
     // ground and start button
     ScorePanel startButton;
@@ -175,7 +175,7 @@ public final class PlayScreen implements InputProcessor, Screen {
         stage = new Stage(CopterGame.designWidth, CopterGame.designHeight, true);
 
         // construct the bird
-        obstacles = new Bird(world);
+        bird = new Bird(world);
 
         ground = new Platform(world);
         hud = new Ground();
@@ -197,7 +197,7 @@ public final class PlayScreen implements InputProcessor, Screen {
         // order, behind the ground, bird and panels.
         scoring = new ScoreTracker(world, stage);
         stage.addActor(ground);
-        stage.addActor(obstacles);
+        stage.addActor(bird);
         stage.addActor(startButton);
         stage.addActor(new ScoreLabel());
 
@@ -237,14 +237,14 @@ public final class PlayScreen implements InputProcessor, Screen {
             }
             backgroundColor = Color.valueOf(backgroundColors[(int)(colorIndex / 5)]);
 
-            obstacles.flap();
+            bird.flap();
         } else {
             // Taps that come while the start button is still hidden are ignored, so a round cannot
             // restart before the panel is back.
             if (startButton.isShown()) {
                 // reset
-                obstacles.reset();
-                obstacles.flap();
+                bird.reset();
+                bird.flap();
 
                 startButton.hide();
 

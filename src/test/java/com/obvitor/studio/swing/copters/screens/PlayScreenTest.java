@@ -50,11 +50,11 @@ public class PlayScreenTest {
 	}
 
 	private Body copter() throws Exception {
-		return field(field(screen, "obstacles"), "body");
+		return field(field(screen, "bird"), "body");
 	}
 
 	private float copterTime() throws Exception {
-		return field(field(screen, "obstacles"), "stateTime");
+		return field(field(screen, "bird"), "stateTime");
 	}
 
 	@Test
