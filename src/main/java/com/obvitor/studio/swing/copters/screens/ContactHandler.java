@@ -60,7 +60,7 @@ final class ContactHandler implements ContactListener {
         screen.scoring.settle();
         screen.startButton.resetTimer();
         screen.ground.lift();
-        screen.hud.rise();
+        screen.tiles.rise();
 
         if (elementA != null) {
             String eventName = elementB != null ? elementB.elementName : null;

@@ -178,7 +178,7 @@ public final class PlayScreen implements InputProcessor, Screen {
         bird = new Bird(world);
 
         ground = new Platform(world);
-        hud = new Ground();
+        tiles = new Ground();
 
         // construct the score label
         scoreLabel = new ScoreBox(70.f, CopterGame.designHeight * 4 / 5, Assets.getTexture("score"));
@@ -192,8 +192,8 @@ public final class PlayScreen implements InputProcessor, Screen {
 
         startButton.resetTimer();
 
-        stage.addActor(hud);
-        // The gates are added between the hud and the ground, so the stage draws them in that
+        stage.addActor(tiles);
+        // The gates are added between the tiles and the ground, so the stage draws them in that
         // order, behind the ground, bird and panels.
         scoring = new ScoreTracker(world, stage);
         stage.addActor(ground);
@@ -221,7 +221,7 @@ public final class PlayScreen implements InputProcessor, Screen {
 
     }
 
-    Ground hud;
+    Ground tiles;
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
@@ -252,7 +252,7 @@ public final class PlayScreen implements InputProcessor, Screen {
                 score = 0;
                 scoring.reset();
                 ground.reset();
-                hud.scrollLeft();
+                tiles.scrollLeft();
             }
         }
 

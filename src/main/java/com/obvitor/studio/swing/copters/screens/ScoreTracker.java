@@ -6,35 +6,35 @@ import com.obvitor.studio.swing.copters.actors.Gate;
 
 public final class ScoreTracker {
 
-    private Gate leftCopter;
-    private Gate rightCopter;
+    private Gate firstGate;
+    private Gate secondGate;
 
     private long score;
 
     public ScoreTracker(World world, Stage stage) {
-        leftCopter = new Gate(world, 1);
-        rightCopter = new Gate(world, 2);
+        firstGate = new Gate(world, 1);
+        secondGate = new Gate(world, 2);
 
-        stage.addActor(leftCopter);
-        stage.addActor(rightCopter);
+        stage.addActor(firstGate);
+        stage.addActor(secondGate);
     }
 
     public void reset() {
         score = 0;
-        leftCopter.reset();
-        rightCopter.reset();
+        firstGate.reset();
+        secondGate.reset();
     }
 
     public void settle() {
         // Whichever gate is higher rises further and the other a short way; on equal heights the
-        // right gate rises further.
-        if (leftCopter.getGateY() > rightCopter.getGateY()) {
-            leftCopter.riseFast();
-            rightCopter.riseSlow();
+        // second gate rises further.
+        if (firstGate.getGateY() > secondGate.getGateY()) {
+            firstGate.riseFast();
+            secondGate.riseSlow();
         }
         else {
-            rightCopter.riseFast();
-            leftCopter.riseSlow();
+            secondGate.riseFast();
+            firstGate.riseSlow();
         }
     }
 

@@ -69,11 +69,11 @@ public class PlayScreenTest {
 		run.tap();
 		waitFor(() -> !PlayScreen.gameOver);
 		assertFalse(screen.startButton.isShown());
-		Gate gate = field(screen.scoring, "leftCopter");
+		Gate gate = field(screen.scoring, "firstGate");
 		float gateY = gate.getGateY();
 		waitFor(() -> gate.getGateY() < gateY);
 		waitFor(() -> (Float) field(screen.ground, "offsetY") < 0);
-		waitFor(() -> (Float) field(screen.hud, "offset") < 0);
+		waitFor(() -> (Float) field(screen.tiles, "offset") < 0);
 
 		// Taps in the first second step the colour index but keep the direction.
 		for (int i = 0; i < 4; i++) {
@@ -101,7 +101,7 @@ public class PlayScreenTest {
 				throw new AssertionError(e);
 			}
 		});
-		Gate gate = field(screen.scoring, "leftCopter");
+		Gate gate = field(screen.scoring, "firstGate");
 		waitFor(() -> gate.getGateY() < -CopterGame.designHeight / 4);
 		waitFor(() -> Gate.score == 1);
 		Thread.sleep(1000);
@@ -130,13 +130,13 @@ public class PlayScreenTest {
 		assertFalse(screen.startButton.isShown());
 
 		// The higher gate rises further; the platform and the tiles come back up.
-		Gate left = field(screen.scoring, "leftCopter");
-		Gate right = field(screen.scoring, "rightCopter");
+		Gate first = field(screen.scoring, "firstGate");
+		Gate second = field(screen.scoring, "secondGate");
 		float piece = CopterGame.designHeight / 20;
-		waitFor(() -> right.getGateY() >= 15 * piece && left.getGateY() >= 6 * piece);
-		assertTrue(left.getGateY() < 15 * piece);
+		waitFor(() -> second.getGateY() >= 15 * piece && first.getGateY() >= 6 * piece);
+		assertTrue(first.getGateY() < 15 * piece);
 		waitFor(() -> (Float) field(screen.ground, "offsetY") == 0);
-		waitFor(() -> (Float) field(screen.hud, "offset") > 0);
+		waitFor(() -> (Float) field(screen.tiles, "offset") > 0);
 
 		// The copter bounces off the left wall and meets the right one: nothing changes.
 		Gate.score = 5;
@@ -155,21 +155,21 @@ public class PlayScreenTest {
 	@Test
 	public void settleRaisesTheHigherGateFurther() throws Exception {
 		ScoreTracker tracker = new ScoreTracker(new World(new Vector2(), false), new Stage(480, 800, true));
-		Gate left = field(tracker, "leftCopter");
-		Gate right = field(tracker, "rightCopter");
+		Gate first = field(tracker, "firstGate");
+		Gate second = field(tracker, "secondGate");
 		tracker.reset();
-		// The right gate starts higher; moved down, it falls below the left one.
-		right.act(3f);
-		assertTrue(right.getGateY() < left.getGateY());
+		// The second gate starts higher; moved down, it falls below the first one.
+		second.act(3f);
+		assertTrue(second.getGateY() < first.getGateY());
 
 		tracker.settle();
 		for (int i = 0; i < 40; i++) {
-			left.act(0.1f);
-			right.act(0.1f);
+			first.act(0.1f);
+			second.act(0.1f);
 		}
 		float piece = CopterGame.designHeight / 20;
-		assertTrue(left.getGateY() >= 15 * piece);
-		assertTrue(right.getGateY() >= 6 * piece && right.getGateY() < 15 * piece);
+		assertTrue(first.getGateY() >= 15 * piece);
+		assertTrue(second.getGateY() >= 6 * piece && second.getGateY() < 15 * piece);
 	}
 
 	@Test
