@@ -6,7 +6,6 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
 import com.badlogic.gdx.physics.box2d.ContactListener;
@@ -88,17 +87,17 @@ public final class PlayScreen implements InputProcessor, Screen {
     }
 
     @Override
-    public boolean keyDown(int arg0) {
+    public boolean keyDown(int keycode) {
         return false;
     }
 
     @Override
-    public boolean keyTyped(char arg0) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public boolean keyUp(int arg0) {
+    public boolean keyUp(int keycode) {
         return false;
     }
 
@@ -113,7 +112,7 @@ public final class PlayScreen implements InputProcessor, Screen {
     }
 
     @Override
-    public void render(float arg0) {
+    public void render(float delta) {
         // fill background
         Gdx.gl.glClearColor(backgroundColor.r, backgroundColor.g,
                 backgroundColor.b, backgroundColor.a);
@@ -140,7 +139,7 @@ public final class PlayScreen implements InputProcessor, Screen {
     }
 
     @Override
-    public void resize(int arg0, int arg1) {
+    public void resize(int width, int height) {
 
     }
 
@@ -184,8 +183,7 @@ public final class PlayScreen implements InputProcessor, Screen {
         scoreLabel = new ScoreBox(70.f, CopterGame.designHeight * 4 / 5, Assets.getTexture("score"));
 
         // construct the best label
-        TextureRegion bestRegion = Assets.getTexture("best");
-        bestLabel = new ScoreBox(CopterGame.designWidth - 70.f - 140.f, CopterGame.designHeight * 4 / 5, bestRegion);
+        bestLabel = new ScoreBox(CopterGame.designWidth - 70.f - 140.f, CopterGame.designHeight * 4 / 5, Assets.getTexture("best"));
 
         // construct the start button
         startButton = new ScorePanel();
@@ -235,7 +233,7 @@ public final class PlayScreen implements InputProcessor, Screen {
             if (colorIndex > 100) {
                 colorIndex = 0;
             }
-            backgroundColor = Color.valueOf(backgroundColors[(int)(colorIndex / 5)]);
+            backgroundColor = Color.valueOf(backgroundColors[colorIndex / 5]);
 
             bird.flap();
         } else {
@@ -260,7 +258,7 @@ public final class PlayScreen implements InputProcessor, Screen {
     }
 
     @Override
-    public boolean touchDragged (int arg0, int arg1, int pointer) {
+    public boolean touchDragged (int screenX, int screenY, int pointer) {
         return false;
     }
 
