@@ -359,8 +359,8 @@ public final class Gate extends Element
 	}
 
 	@Override
-	public void draw(final SpriteBatch batch, final float delta) {
-		super.draw(batch, delta);
+	public void draw(final SpriteBatch batch, final float parentAlpha) {
+		super.draw(batch, parentAlpha);
 
 		// The sprite ends at leftWidth so the visible edge matches the left hit box.
 		batch.draw(

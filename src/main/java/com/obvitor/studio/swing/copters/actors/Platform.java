@@ -157,7 +157,7 @@ public final class Platform extends Element
 
 	/** {@inheritDoc} */
 	@Override
-	public void draw(final SpriteBatch batch, final float delta) {
+	public void draw(final SpriteBatch batch, final float parentAlpha) {
 		// Phase 3 means fully sunk, so drawing is skipped.
 		if (phase != 3) {
 
@@ -178,6 +178,6 @@ public final class Platform extends Element
 				PlayScreen.margin * 2 - pieceHeight);
 		}
 
-		super.draw(batch, delta);
+		super.draw(batch, parentAlpha);
 	}
 }

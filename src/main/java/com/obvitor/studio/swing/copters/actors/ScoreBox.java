@@ -21,10 +21,10 @@ public final class ScoreBox extends Actor
 	/** Y position. */
 	private float y;
 
-	/** Dialog width. */
+	/** Box width. */
 	private float width;
 
-	/** Dialog height. */
+	/** Box height. */
 	private float height;
 
 	/** Background sprite. */
@@ -32,18 +32,18 @@ public final class ScoreBox extends Actor
 
 	/**
 	 * Construct the score box with the specified position and background.
-	 * @param bdX the x (bottom left) location.
-	 * @param bdY the y (bottom left) location.
-	 * @param bdBackground the background TextureRegion.
+	 * @param x the x (bottom left) location.
+	 * @param y the y (bottom left) location.
+	 * @param background the background TextureRegion.
 	 */
 	public ScoreBox(
-		final float bdX, 
-		final float bdY, 
-		final TextureRegion bdBackground) 
+		final float x, 
+		final float y, 
+		final TextureRegion background) 
 	{
-		x = bdX;
-		y = bdY;
-		background = bdBackground;
+		this.x = x;
+		this.y = y;
+		this.background = background;
 		// Box size is fixed at 140 by 70 pixels whatever the background's own size.
 		width = 140;
 		height = 70;
@@ -66,21 +66,21 @@ public final class ScoreBox extends Actor
 
 	/** {@inheritDoc} */
 	@Override
-	public void draw(final SpriteBatch batch, final float delta) {
+	public void draw(final SpriteBatch batch, final float parentAlpha) {
 		batch.draw(background, x, y, width, height);
 
 		// The title font is shared, so its scale is reset here in case another user left it
 		// changed.
 		Assets.titleFont.setScale(1);
-		TextBounds b = Assets.titleFont.getBounds(text);
+		TextBounds bounds = Assets.titleFont.getBounds(text);
 
 		// The number is centred horizontally; vertically it is set by the text height plus a 7
 		// pixel lift, since the font draws from the top of the text.
 		Assets.titleFont.draw(batch, 
 			text, 
-			x + (width - b.width) / 2, 
-			y + b.height + 7);
+			x + (width - bounds.width) / 2, 
+			y + bounds.height + 7);
 
-		super.draw(batch, delta);
+		super.draw(batch, parentAlpha);
 	}
 }

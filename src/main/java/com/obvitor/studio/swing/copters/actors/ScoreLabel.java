@@ -21,8 +21,8 @@ public final class ScoreLabel extends Actor
 
 	/** {@inheritDoc} */
 	@Override
-	public void draw(final SpriteBatch batch, final float delta) {
-		super.draw(batch, delta);
+	public void draw(final SpriteBatch batch, final float parentAlpha) {
+		super.draw(batch, parentAlpha);
 
 		// Bounds are measured to centre the score horizontally.
 		TextBounds bounds = Assets.numberFont.getBounds(String.valueOf(Gate.score));

@@ -63,17 +63,17 @@ public final class ScorePanel extends Actor {
 		
 		
 		Assets.titleFont.setScale(1f);
-		TextBounds tb = Assets.titleFont.getBounds(String.valueOf(Gate.score));
+		TextBounds bounds = Assets.titleFont.getBounds(String.valueOf(Gate.score));
 		// Centres the score text horizontally in the left button.
-		Assets.titleFont.draw(batch, String.valueOf(Gate.score), 50 + (buttonWidth-tb.width)/2, buttonY + tb.height + 7);
+		Assets.titleFont.draw(batch, String.valueOf(Gate.score), 50 + (buttonWidth-bounds.width)/2, buttonY + bounds.height + 7);
 		
 		
 		batch.draw(Assets.bestSprite, CopterGame.designWidth - 50 - buttonWidth, buttonY, buttonWidth, buttonHeight);
 		
 		
 		Assets.titleFont.setScale(1f);
-		tb = Assets.titleFont.getBounds(String.valueOf(PlayScreen.bestScore));
-		Assets.titleFont.draw(batch, String.valueOf(PlayScreen.bestScore), CopterGame.designWidth - 50 - buttonWidth+ (buttonWidth-tb.width)/2, buttonY + tb.height+7);
+		bounds = Assets.titleFont.getBounds(String.valueOf(PlayScreen.bestScore));
+		Assets.titleFont.draw(batch, String.valueOf(PlayScreen.bestScore), CopterGame.designWidth - 50 - buttonWidth+ (buttonWidth-bounds.width)/2, buttonY + bounds.height+7);
 		super.draw(batch, parentAlpha);
 	}
 }

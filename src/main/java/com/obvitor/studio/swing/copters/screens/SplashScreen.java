@@ -79,13 +79,13 @@ public final class SplashScreen implements Screen {
 
         Image image = new Image(logoRegion);
 
-        float iw = CopterGame.designWidth * 4 / 5;
+        float logoWidth = CopterGame.designWidth * 4 / 5;
         // Keeps the logo's 700:445 ratio, e.g. a width of 384 gives 445*384/700 = 244.1.
-        float ih = 445.f * iw / 700.f;
+        float logoHeight = 445.f * logoWidth / 700.f;
 
-        image.setSize(iw, ih);
+        image.setSize(logoWidth, logoHeight);
 
-        image.setPosition((CopterGame.designWidth - iw) / 2, (CopterGame.designHeight - ih) / 2);
+        image.setPosition((CopterGame.designWidth - logoWidth) / 2, (CopterGame.designHeight - logoHeight) / 2);
 
         stage.addActor(image);
     }
