@@ -50,8 +50,7 @@ public final class Ground extends Actor {
 		case 2:
 			// Rises at 750 units per second until about six tile heights; it may overshoot by one
 			// frame's step.
-			float maxLimit = tileSize*6;
-			if(offset<maxLimit)
+			if(offset<tileSize*6)
 				offset += delta * 750f;
 			break;
 		}

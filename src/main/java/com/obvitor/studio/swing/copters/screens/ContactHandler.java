@@ -39,11 +39,10 @@ final class ContactHandler implements ContactListener {
         if (screen.score > PlayScreen.bestScore) {
             PlayScreen.bestScore = screen.score;
 
-            long bestScore = screen.score;
             // These preference file and key names must match ScorePrefs, or the saved best score
             // would never load back.
             Preferences prefs = Gdx.app.getPreferences("flappy_bird_sample");
-            prefs.putLong("top_score", bestScore);
+            prefs.putLong("top_score", screen.score);
             prefs.flush();
         }
 
@@ -63,12 +62,10 @@ final class ContactHandler implements ContactListener {
         screen.tiles.rise();
 
         if (elementA != null) {
-            String eventName = elementB != null ? elementB.elementName : null;
             elementA.update();
         }
 
         if (elementB != null) {
-            String eventName = elementA != null ? elementA.elementName : null;
             elementB.update();
         }
     }

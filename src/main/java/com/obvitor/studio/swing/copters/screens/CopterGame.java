@@ -18,7 +18,6 @@ public final class CopterGame extends Game {
     }
 
     public void startLauncher() {
-        Integer index = 0;
         this.launcher.launch();
     }
 
