@@ -34,8 +34,8 @@ public final class Assets {
     public static Animation flippedCopterAnimation;
     public static Animation copterAnimation;
 
-    private static HashMap textureMap;
-    private static HashMap soundMap;
+    private static HashMap<String, TextureRegion> textureMap;
+    private static HashMap<String, Sound> soundMap;
 
     private static AssetManager assetManager;
 
@@ -45,7 +45,7 @@ public final class Assets {
      * Returns null for unknown keys and before loadAssets has made the map.
      */
     public static TextureRegion getTexture(String key) {
-        return (TextureRegion) textureMap.get(key);
+        return textureMap.get(key);
     }
 
     /**
@@ -54,8 +54,8 @@ public final class Assets {
     public static void loadAssets() {
         assetManager = new AssetManager();
 
-        textureMap = new HashMap();
-        soundMap = new HashMap();
+        textureMap = new HashMap<>();
+        soundMap = new HashMap<>();
 
         Texture.setEnforcePotImages(false);
 
@@ -73,7 +73,7 @@ public final class Assets {
     }
 
     public static Sound getSound(String key) {
-        return (Sound) soundMap.get(key);
+        return soundMap.get(key);
     }
 
     public static boolean finishLoading() {
